@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API: the potion effects the plugin gives.
+package org.bukkit.potion;
+
+public enum PotionEffectType {
+	POISON, SLOW, BLINDNESS, CONFUSION, WEAKNESS, HUNGER
+}
