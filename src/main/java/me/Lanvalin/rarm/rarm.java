@@ -1,5 +1,7 @@
 package me.Lanvalin.rarm;
 
+import java.util.Arrays;
+
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.configuration.file.FileConfiguration;
@@ -55,19 +57,24 @@ public class rarm extends JavaPlugin implements Listener {
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String args[]) {
 		
-		// Only poison can be toggled. The change stays in memory and is not saved to disk until
-		// the next saveConfig.
+		// Each effect the help line names can be toggled, and the slot set. The change stays in
+		// memory and is not saved to disk until the next saveConfig.
 		if(label.equalsIgnoreCase("dr")) {
-			if(args.length >= 1 && !args[0].equalsIgnoreCase("help")) {
-				if(args[0].equalsIgnoreCase("poison")) {
-					if(config.getBoolean("Settings.poison")) {
-						config.set("Settings.poison", false);
-						sender.sendMessage("Poison on PVP is now disabled");
+			if(args.length >= 1 && !args[0].equalsIgnoreCase("help") && !args[0].equalsIgnoreCase("slot")) {
+				String setting = args[0].toLowerCase();
+				if(Arrays.asList("poison", "explode", "slow", "blind", "nausea", "weakness", "hunger", "lightning").contains(setting)) {
+					String name = setting.substring(0, 1).toUpperCase() + setting.substring(1);
+					if(config.getBoolean("Settings." + setting)) {
+						config.set("Settings." + setting, false);
+						sender.sendMessage(name + " on PVP is now disabled");
 					} else {
-						config.set("Settings.poison", true);
-						sender.sendMessage("Poison on PVP is now enabled");
+						config.set("Settings." + setting, true);
+						sender.sendMessage(name + " on PVP is now enabled");
 					}
 				}
+			} else if(args.length >= 2 && args[0].equalsIgnoreCase("slot") && args[1].matches("\\d+")) {
+				config.set("Settings.slot", Integer.parseInt(args[1]));
+				sender.sendMessage("Slot is now " + args[1]);
 			} else {
 				sender.sendMessage("Toggable: Poison, Explode, Slow, Blind, Nausea, Weakness, Hunger, Lightning, Slot");
 			}

@@ -69,16 +69,30 @@ public class RarmTest {
 	}
 
 	@Test
-	public void drAnswersHelpAndTogglesPoison() {
+	public void drAnswersHelpTogglesSettingsAndMovesTheSlot() {
 		server.dispatchCommand(answers::add, "dr");
 		server.dispatchCommand(answers::add, "dr help");
 		server.dispatchCommand(answers::add, "dr poison");
 		assertFalse(plugin.config.getBoolean("Settings.poison"));
 		server.dispatchCommand(answers::add, "dr Poison");
 		assertTrue(plugin.config.getBoolean("Settings.poison"));
+		server.dispatchCommand(answers::add, "dr EXPLODE");
+		assertEquals(64, hit(SULPHUR, 64, 6).getAmount());
+		server.dispatchCommand(answers::add, "dr explode");
+		assertEquals(54, hit(SULPHUR, 64, 6).getAmount());
+
+		server.dispatchCommand(answers::add, "dr slot 5");
+		attacker.getInventory().setItem(5, new ItemStack(ROTTEN_FLESH, 64));
+		server.hit(attacker, victim, 6);
+		assertTrue(victim.hasPotionEffect(PotionEffectType.POISON));
+		attacker.getInventory().setItem(5, null);
+		server.hit(attacker, victim, 6);
+		assertEquals("Slot 5 is empty.", attacker.messages.get(attacker.messages.size() - 1));
+		server.dispatchCommand(answers::add, "dr slot");
 		String usage = "/dr [poison|explode|slow|blind|nausea|weakness|hunger|lightning|slot N|help]";
-		assertEquals(Arrays.asList(HELP, usage, HELP, usage, "Poison on PVP is now disabled", usage,
-				"Poison on PVP is now enabled", usage), answers);
+		assertEquals(Arrays.asList(HELP, usage, HELP, usage, "Poison on PVP is now disabled", usage, "Poison on PVP is now enabled",
+				usage, "Explode on PVP is now disabled", usage, "Explode on PVP is now enabled", usage, "Slot is now 5", usage,
+				HELP, usage), answers);
 	}
 
 	@Test
