@@ -71,15 +71,17 @@ public class rarm extends JavaPlugin implements Listener {
 						config.set("Settings." + setting, true);
 						sender.sendMessage(name + " on PVP is now enabled");
 					}
+					return true;
 				}
 			} else if(args.length >= 2 && args[0].equalsIgnoreCase("slot") && args[1].matches("\\d+")) {
 				config.set("Settings.slot", Integer.parseInt(args[1]));
 				sender.sendMessage("Slot is now " + args[1]);
+				return true;
 			} else {
 				sender.sendMessage("Toggable: Poison, Explode, Slow, Blind, Nausea, Weakness, Hunger, Lightning, Slot");
 			}
 		}
-		// Always returns false, so Bukkit also shows the command's usage text after each use.
+		// Returns false after the help line or an unknown setting, so Bukkit also shows the command's usage text.
 		return false;
 	}
 }

@@ -90,9 +90,8 @@ public class RarmTest {
 		assertEquals("Slot 5 is empty.", attacker.messages.get(attacker.messages.size() - 1));
 		server.dispatchCommand(answers::add, "dr slot");
 		String usage = "/dr [poison|explode|slow|blind|nausea|weakness|hunger|lightning|slot N|help]";
-		assertEquals(Arrays.asList(HELP, usage, HELP, usage, "Poison on PVP is now disabled", usage, "Poison on PVP is now enabled",
-				usage, "Explode on PVP is now disabled", usage, "Explode on PVP is now enabled", usage, "Slot is now 5", usage,
-				HELP, usage), answers);
+		assertEquals(Arrays.asList(HELP, usage, HELP, usage, "Poison on PVP is now disabled", "Poison on PVP is now enabled",
+				"Explode on PVP is now disabled", "Explode on PVP is now enabled", "Slot is now 5", HELP, usage), answers);
 	}
 
 	@Test
