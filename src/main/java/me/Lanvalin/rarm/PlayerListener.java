@@ -38,7 +38,7 @@ public class PlayerListener implements Listener {
 				ItemStack slot = p1.getInventory().getItem(plugin.config.getInt("Settings.slot"));
 				// Half the attacker's level lead over the victim, e.g. levels 30 and 10 give 10. A
 				// lower or equal attacker level gives zero or less, so no roll can succeed.
-				int chance = (p1.getLevel() - (p2.getLevel() + 0)) / 2;
+				int chance = (p1.getLevel() - p2.getLevel()) / 2;
 				// Each effect below rolls on its own, so one hit can fire several effects. The
 				// slot holds one material, though, so only the blocks that match it can run.
 				Random random = new Random();
